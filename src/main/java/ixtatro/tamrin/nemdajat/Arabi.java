@@ -1,0 +1,221 @@
+package ixtatro.tamrin.nemdajat;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.j.f;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Shows the bundled arabi.pdf asset and remembers the last page under key "Arabi" in prefs
+ * "shpre".
+ */
+public class Arabi extends Activity implements f {
+	private PDFView pdfView;
+	private String assetName = "arabi.pdf";
+	private int currentPage = 0;
+	String pdfPassword;
+
+	 public int bgColor ;
+		 /**
+		  * Receives the page count and current page; switches the viewer to night mode whenever
+		  * the Sett.isNavShown setting is true.
+		  */
+		 @Override
+			public void a(int nbPages, int currentPage)
+		 {
+
+			if (Sett.isNavShown(getApplicationContext()))	 {
+				pdfView.setNightMode(true);
+			}
+		} 
+			
+	@Override
+	public void onBackPressed() {
+		// Saves the visible page so onCreate can restore it next time; commit writes
+		// synchronously, before finish closes the screen.
+		SharedPreferences PageS = getSharedPreferences("shpre", 0);
+		 SharedPreferences.Editor Editor = PageS.edit();
+		 Editor.putInt("Arabi", pdfView.getCurrentPage());
+		 Editor.commit();
+		 finish();
+	}
+	
+	
+	
+ protected void onCreate(Bundle savedInstanceState) 
+ {
+  super.onCreate(savedInstanceState);
+  setContentView(R.layout.pdf_layout);
+  pdfView = (PDFView) findViewById(R.id.pdfView);
+  
+  // Transparent status and navigation bars need API 21; the toolbar drawable then shows behind
+  // them.
+  if (Build.VERSION.SDK_INT >= 21) {
+		Window window = this.getWindow();
+		Drawable background = getResources().getDrawable(R.drawable.toolbar_bg);
+		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+		window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
+		window.setNavigationBarColor(getResources().getColor(android.R.color.transparent));
+		window.setBackgroundDrawable(background);
+	}
+  
+  // The saved page is restored only when isVerticalShown is on; otherwise the document opens at
+  // page 0.
+  if (Sett.isVerticalShown(getApplicationContext()))	{ 
+    SharedPreferences Savados = getSharedPreferences("shpre", Context.MODE_PRIVATE);
+   currentPage = Savados.getInt("Arabi", currentPage);
+			}
+    
+  // 	DISPLAY PDF FUNCTION	******************************************************
+  
+  byte[] pass = Base64.decode("dGFtYTQ2MjI0OTc4Lg==", Base64.DEFAULT);
+  
+	    // UTF-8 is always supported by the platform, so the catch is not expected to run; if it
+	    // did, pdfPassword would stay null.
+	    try {
+	        pdfPassword = new String(pass,"UTF-8");
+	    } catch (UnsupportedEncodingException e2) {
+	        e2.printStackTrace();
+	    }
+	    
+		     (Sett.isAutoShown(getApplicationContext())
+				     ? pdfView.u(assetName)
+					    .e(this)
+					    .i(new PdfScrollHandle(this)).j(true)
+					    .g(true)
+				        .a(true)
+					    .b(currentPage)
+					    .f(true)
+				     : pdfView.u(assetName)
+					      .e(this)
+					      .b(currentPage)
+					      .i(new PdfScrollHandle(this)))
+	        .h(pdfPassword)	        	        
+	        .c(true)
+	  		.d();
+		      
+		     
+		      // Background colour comes from the "Sett" prefs and defaults to white, rgb(255, 255,
+		      // 255).
+		      SharedPreferences sp = this.getApplicationContext().getSharedPreferences("Sett",Context.MODE_PRIVATE);
+		       bgColor = sp.getInt("colBg", Color.rgb(255, 255, 255));
+		       pdfView.setBackgroundColor(bgColor);
+		 
+//	   DISPLAY PDF FUNCTION		END
+	     
+	     ImageView btnJump = (ImageView) findViewById(R.id.btnJump);	 
+		 // Opens a dialog where the user types a page number to jump to.
+		 btnJump.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				
+				final Dialog dialog = new Dialog(Arabi.this,R.style.custom_window);
+	            dialog.setContentView(R.layout.jump);
+	            dialog.setTitle("انتخاب صفحه");
+	            
+	            final Window window = dialog.getWindow();
+	    		// Clearing these flags lets the EditText inside the Dialog take focus and bring up
+	    		// the keyboard.
+	    		window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+	    		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+	    		dialog.show();
+	    		
+	    		final EditText edit = (EditText) dialog.findViewById(R.id.goEdt);
+	    		edit.requestFocus();
+	            
+	    		  Button btn = (Button) dialog.findViewById(R.id.goBtn);
+	    			btn.setOnClickListener(new View.OnClickListener()  
+
+	    			{
+	    				@Override
+	    				public void onClick(View v) 
+	    				{
+	    					// Empty input only clears the field and keeps the dialog open.
+	    					if ( edit.getText().length() >0 )
+	    				    {
+	    					 // The user types a 1-based page number, which becomes a zero-based
+	    					 // index, e.g. 5 becomes 4.
+	    					 currentPage = Integer.parseInt(edit.getText().toString().trim()) -1;
+	    			    	 pdfView.E(currentPage);
+	    		    		 dialog.dismiss();
+	    				    }
+	    					// The field is cleared whether or not a jump happened.
+	    					edit.setText("");
+	    			    						
+	    			}	
+	    			});
+	    			
+	    			edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+	    				public boolean onEditorAction(TextView v, int actionId,  KeyEvent event) {
+	    					// The keyboard Done action repeats the button's jump; empty input is
+	    					// consumed and the dialog stays open.
+	    					if (actionId == EditorInfo.IME_ACTION_DONE) {
+	    						
+	    						if(edit.getText().length() < 1)  {return true;}
+	    						currentPage = Integer.parseInt(edit.getText().toString().trim()) -1;
+	    				    	pdfView.E(currentPage);
+	    			    		edit.setText("");        
+	    						dialog.dismiss();
+	    					}
+	    					// Returning true consumes every editor action, not only Done.
+	    					return true;
+	    				}
+	    			});
+
+	    			
+			}
+		});
+  	 	   
+  	    	 	   
+			SharedPreferences shref = this.getApplicationContext().getSharedPreferences("Sett",Context.MODE_PRIVATE);
+			// "silent?" defaults to true, so the screen stays on unless the setting was turned
+			// off.
+			boolean Aswake = shref.getBoolean("silent?", true);
+
+			 if (Aswake )
+				 this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);	
+	    		
+	    	
+		
+		ImageView btnBack = (ImageView) findViewById(R.id.btnBack);
+		btnBack.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				
+				// Same save as onBackPressed, so both ways of leaving keep the reading position.
+				SharedPreferences PageS = getSharedPreferences("shpre", 0);
+				 SharedPreferences.Editor Editor = PageS.edit();
+				 Editor.putInt("Arabi", pdfView.getCurrentPage());
+				 Editor.commit();
+				 finish();
+			}
+		});
+		
+		 
+	    
+		 
+		 
+
+ }// end of onCreate
+ 
+ 
+}// end of class
