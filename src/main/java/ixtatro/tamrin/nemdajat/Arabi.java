@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.j.f;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 import java.io.UnsupportedEncodingException;
 
@@ -28,7 +28,7 @@ import java.io.UnsupportedEncodingException;
  * Shows the bundled arabi.pdf asset and remembers the last page under key "Arabi" in prefs
  * "shpre".
  */
-public class Arabi extends Activity implements f {
+public class Arabi extends Activity implements OnPageChangeListener {
 	private PDFView pdfView;
 	private String assetName = "arabi.pdf";
 	private int currentPage = 0;
@@ -40,7 +40,7 @@ public class Arabi extends Activity implements f {
 		  * the Sett.isNavShown setting is true.
 		  */
 		 @Override
-			public void a(int nbPages, int currentPage)
+			public void onPageChanged(int nbPages, int currentPage)
 		 {
 
 			if (Sett.isNavShown(getApplicationContext()))	 {
@@ -98,20 +98,20 @@ public class Arabi extends Activity implements f {
 	    }
 	    
 		     (Sett.isAutoShown(getApplicationContext())
-				     ? pdfView.u(assetName)
-					    .e(this)
-					    .i(new PdfScrollHandle(this)).j(true)
-					    .g(true)
-				        .a(true)
-					    .b(currentPage)
-					    .f(true)
-				     : pdfView.u(assetName)
-					      .e(this)
-					      .b(currentPage)
-					      .i(new PdfScrollHandle(this)))
-	        .h(pdfPassword)	        	        
-	        .c(true)
-	  		.d();
+				     ? pdfView.fromAsset(assetName)
+					    .onPageChange(this)
+					    .scrollHandle(new ScrollHandle(this)).swipeHorizontal(true)
+					    .pageSnap(true)
+				        .autoSpacing(true)
+					    .defaultPage(currentPage)
+					    .pageFling(true)
+				     : pdfView.fromAsset(assetName)
+					      .onPageChange(this)
+					      .defaultPage(currentPage)
+					      .scrollHandle(new ScrollHandle(this)))
+	        .password(pdfPassword)	        	        
+	        .enableAntialiasing(true)
+	  		.load();
 		      
 		     
 		      // Background colour comes from the "Sett" prefs and defaults to white, rgb(255, 255,
@@ -155,7 +155,7 @@ public class Arabi extends Activity implements f {
 	    					 // The user types a 1-based page number, which becomes a zero-based
 	    					 // index, e.g. 5 becomes 4.
 	    					 currentPage = Integer.parseInt(edit.getText().toString().trim()) -1;
-	    			    	 pdfView.E(currentPage);
+	    			    	 pdfView.jumpTo(currentPage);
 	    		    		 dialog.dismiss();
 	    				    }
 	    					// The field is cleared whether or not a jump happened.
@@ -172,7 +172,7 @@ public class Arabi extends Activity implements f {
 	    						
 	    						if(edit.getText().length() < 1)  {return true;}
 	    						currentPage = Integer.parseInt(edit.getText().toString().trim()) -1;
-	    				    	pdfView.E(currentPage);
+	    				    	pdfView.jumpTo(currentPage);
 	    			    		edit.setText("");        
 	    						dialog.dismiss();
 	    					}

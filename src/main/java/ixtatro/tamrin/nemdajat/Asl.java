@@ -257,7 +257,7 @@ public class Asl extends Activity implements Animation.AnimationListener
 					return;
 			}
 			
-			Asl.this.drawerLayout.f();
+			Asl.this.drawerLayout.closeDrawers();
 		}
 	    
 	
@@ -433,7 +433,7 @@ public class Asl extends Activity implements Animation.AnimationListener
 		    @Override
 		    public void onClick(View v) {
 		    	
-		    	Asl.this.drawerLayout.G(Gravity.END);
+		    	Asl.this.drawerLayout.openDrawer(Gravity.END);
 		    	
 		        }
 		    });

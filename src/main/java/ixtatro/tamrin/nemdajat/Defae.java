@@ -89,9 +89,9 @@ public class Defae extends Activity implements OnPageChangeListener {
         // Both chains take fileName, currentPage and decodedValue, so a change to any of them
         // belongs in both branches.
         if(Sett.isAutoShown(getApplicationContext())){
-            pdfView.u(fileName).e(this).i(new PdfScrollHandle(this)).j(true).g(true).a(true).b(currentPage).f(true).h(decodedValue).c(true).d();
+            pdfView.fromAsset(fileName).onPageChange(this).scrollHandle(new ScrollHandle(this)).swipeHorizontal(true).pageSnap(true).autoSpacing(true).defaultPage(currentPage).pageFling(true).password(decodedValue).enableAntialiasing(true).load();
         }else{
-            pdfView.u(fileName).e(this).b(currentPage).i(new PdfScrollHandle(this)).h(decodedValue).c(true).d();
+            pdfView.fromAsset(fileName).onPageChange(this).defaultPage(currentPage).scrollHandle(new ScrollHandle(this)).password(decodedValue).enableAntialiasing(true).load();
         }
         SharedPreferences sp = getApplicationContext().getSharedPreferences("Sett", Activity.MODE_PRIVATE);
         // This is opaque white, 0xFFFFFFFF or -1 as an int. It is used until "colBg" is stored in
@@ -124,7 +124,7 @@ public class Defae extends Activity implements OnPageChangeListener {
                         // dialog open, and the field is cleared either way.
                         if (edt.getText().length() > 0) {
                             currentPage = Integer.parseInt(edt.getText().toString().trim()) -1 ;
-                            pdfView.E(currentPage);
+                            pdfView.jumpTo(currentPage);
                             dialog.dismiss();
                         }
                         edt.setText("");
@@ -139,7 +139,7 @@ public class Defae extends Activity implements OnPageChangeListener {
                             if (edt.getText().length() < 1)
                                 return true;
                             currentPage = Integer.parseInt(edt.getText().toString().trim()) -1 ;
-                            pdfView.E(currentPage);
+                            pdfView.jumpTo(currentPage);
                             edt.setText("");
                             dialog.dismiss();
                         }

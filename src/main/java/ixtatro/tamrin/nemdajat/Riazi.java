@@ -111,24 +111,24 @@ public class Riazi extends Activity implements OnPageChangeListener{
 		if (show) {
         pdfView.fromAsset(assetName)
 				.onPageChange(this)
-				.i(new ScrollHandle(this))
-				.j(true)
-				.g(true)
-				.a(true)
-				.b(savedPage)
-				.f(true)
+				.scrollHandle(new ScrollHandle(this))
+				.swipeHorizontal(true)
+				.pageSnap(true)
+				.autoSpacing(true)
+				.defaultPage(savedPage)
+				.pageFling(true)
 				.password(decodedValue)
-				.c(true)
-				.d();
+				.enableAntialiasing(true)
+				.load();
         }else{
 
 			pdfView.fromAsset(assetName)
 			.onPageChange(this)
-			.b(savedPage)
-			.i(new ScrollHandle(this))
+			.defaultPage(savedPage)
+			.scrollHandle(new ScrollHandle(this))
 			.password(decodedValue)
-			.c(true)
-			.d();
+			.enableAntialiasing(true)
+			.load();
         }
 
 
@@ -165,7 +165,7 @@ public class Riazi extends Activity implements OnPageChangeListener{
 					  if ( (txtUrl.getText().length()) > 0) {
 						  // Input is one-based: entering 5 stores 4 in savedPage.
 						  savedPage = (Integer.parseInt(txtUrl.getText().toString().trim()))-1;
-			        	  pdfView.E(savedPage);				        	  
+			        	  pdfView.jumpTo(savedPage);				        	  
 			                   dialog.dismiss();   
 			                   }
 						  txtUrl.setText("");	
@@ -184,7 +184,7 @@ public class Riazi extends Activity implements OnPageChangeListener{
 									  return true;
 								 }
 								  savedPage = (Integer.parseInt(txtUrl.getText().toString().trim()))-1;
-					        	  pdfView.E(savedPage);
+					        	  pdfView.jumpTo(savedPage);
 					        	  txtUrl.setText("");
 					        	  
 					        	  dialog.dismiss();

@@ -14,14 +14,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.l.a_2;
-import com.github.barteksc.pdfviewer.n.g;
+import com.github.barteksc.pdfviewer.util.Util;
 
 /**
  * Draggable page handle placed inside a PDFView. It starts hidden. Until setupLayout stores
  * pdfView, the handle ignores drags and skips positioning.
  */
-public class ScrollHandle extends RelativeLayout implements a_2 {
+public class ScrollHandle extends RelativeLayout implements com.github.barteksc.pdfviewer.scroll.ScrollHandle {
 
     private float relativePosition = 0;
 
@@ -36,7 +35,7 @@ public class ScrollHandle extends RelativeLayout implements a_2 {
     private Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            e();
+            hide();
         }
     };
 
@@ -62,9 +61,9 @@ public class ScrollHandle extends RelativeLayout implements a_2 {
         Drawable background;
         int width, height;
 
-        // When C() is true, the handle is 40 by 28 and moves along Y. Otherwise it is 28 by 40 and
+        // When isSwipeVertical() is true, the handle is 40 by 28 and moves along Y. Otherwise it is 28 by 40 and
         // moves along X. The 28 must match the clamp in setPosition.
-        if (pdfView.C()) {
+        if (pdfView.isSwipeVertical()) {
             width = 40;
             height = 28;
             if (isLeftOrTop) {
@@ -93,7 +92,7 @@ public class ScrollHandle extends RelativeLayout implements a_2 {
             setBackground(background);
         }
 
-        LayoutParams lp = new LayoutParams(g.a(context, width), g.a(context, height));
+        LayoutParams lp = new LayoutParams(Util.getDP(context, width), Util.getDP(context, height));
         lp.setMargins(0, 0, 0, 0);
 
         LayoutParams tvlp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -110,7 +109,7 @@ public class ScrollHandle extends RelativeLayout implements a_2 {
 
     private void updateRelativePosition() {
         float position, scrollSize, parentSize;
-        if (pdfView.C()) {
+        if (pdfView.isSwipeVertical()) {
             position = getY();
             scrollSize = getHeight();
             parentSize = pdfView.getHeight();
@@ -126,7 +125,7 @@ public class ScrollHandle extends RelativeLayout implements a_2 {
     }
 
     private boolean isPdfReady() {
-        return pdfView != null && pdfView.getPageCount() > 0 && !pdfView.m();
+        return pdfView != null && pdfView.getPageCount() > 0 && !pdfView.documentFitsView();
     }
 
     private void setPosition(float newPos) {
@@ -136,7 +135,7 @@ public class ScrollHandle extends RelativeLayout implements a_2 {
             return;
         }
         float pdfViewSize;
-        if (pdfView.C()) {
+        if (pdfView.isSwipeVertical()) {
             pdfViewSize = pdfView.getHeight();
         } else {
             pdfViewSize = pdfView.getWidth();
@@ -145,11 +144,11 @@ public class ScrollHandle extends RelativeLayout implements a_2 {
         float pos = newPos - relativePosition;
         if (pos < 0) {
             pos = 0;
-        } else if (pos > pdfViewSize - g.a(context, 28)) {
-            pos = pdfViewSize - g.a(context, 28);
+        } else if (pos > pdfViewSize - Util.getDP(context, 28)) {
+            pos = pdfViewSize - Util.getDP(context, 28);
         }
 
-        if (pdfView.C()) {
+        if (pdfView.isSwipeVertical()) {
             setY(pos);
         } else {
             setX(pos);
@@ -163,14 +162,14 @@ public class ScrollHandle extends RelativeLayout implements a_2 {
     public void setScroll(float position) {
         // The first scroll shows the handle. Later scrolls cancel the pending hide, so the handle
         // stays visible while the page moves.
-        if (!d()) {
-            b();
+        if (!shown()) {
+            show();
         } else {
             handler.removeCallbacks(hideRunnable);
         }
         if (pdfView != null) {
             // position is a fraction of the view's length. 0.5 on a 1000-pixel view gives 500.
-            float offset = position * (pdfView.C() ? pdfView.getHeight() : pdfView.getWidth());
+            float offset = position * (pdfView.isSwipeVertical() ? pdfView.getHeight() : pdfView.getWidth());
             setPosition(offset);
         }
     }
@@ -185,28 +184,28 @@ public class ScrollHandle extends RelativeLayout implements a_2 {
     }
 
     @Override
-    public boolean d() {
+    public boolean shown() {
         return getVisibility() == VISIBLE;
     }
 
     @Override
-    public void a() {
+    public void hideDelayed() {
         // Hides the handle after 1000 ms unless a scroll or touch cancels it first.
         handler.postDelayed(hideRunnable, 1000);
     }
 
     @Override
-    public void b() {
+    public void show() {
         setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c() {
+    public void destroyLayout() {
         pdfView.removeView(this);
     }
 
     @Override
-    public void e() {
+    public void hide() {
         setVisibility(INVISIBLE);
     }
 
@@ -219,9 +218,9 @@ public class ScrollHandle extends RelativeLayout implements a_2 {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                pdfView.Z();
+                pdfView.stopFling();
                 handler.removeCallbacks(hideRunnable);
-                if (pdfView.C()) {
+                if (pdfView.isSwipeVertical()) {
                     // touchOffset keeps the grabbed point under the finger while dragging.
                     touchOffset = event.getRawY() - getY();
                 } else {
@@ -231,14 +230,14 @@ public class ScrollHandle extends RelativeLayout implements a_2 {
             // ACTION_DOWN falls through to here, so the handle moves on the first touch, not just
             // on the first move.
             case MotionEvent.ACTION_MOVE:
-                if (pdfView.C()) {
+                if (pdfView.isSwipeVertical()) {
                     pos = event.getRawY() - touchOffset + relativePosition;
                     setPosition(pos);
-                    pdfView.W(relativePosition / (float) getHeight(), false);
+                    pdfView.setPositionOffset(relativePosition / (float) getHeight(), false);
                 } else {
                     pos = event.getRawX() - touchOffset + relativePosition;
                     setPosition(pos);
-                    pdfView.W(relativePosition / (float) getWidth(), false);
+                    pdfView.setPositionOffset(relativePosition / (float) getWidth(), false);
                 }
 
                 return true;
@@ -248,8 +247,8 @@ public class ScrollHandle extends RelativeLayout implements a_2 {
             case MotionEvent.ACTION_POINTER_UP:
                 // Schedules the hide before handing control back to the view. All handled actions
                 // return true to consume the gesture.
-                a();
-                pdfView.S();
+                hideDelayed();
+                pdfView.performPageSnap();
                 return true;
         }
 

@@ -115,24 +115,24 @@ public class Shimi extends Activity implements OnPageChangeListener{
 		if (show) {
         pdfView.fromAsset(assetName)
 				.onPageChange(this)
-				.i(new ScrollHandle(this))
-				.j(true)
-				.g(true)
-				.a(true)
-				.b(savedPage)
-				.f(true)
+				.scrollHandle(new ScrollHandle(this))
+				.swipeHorizontal(true)
+				.pageSnap(true)
+				.autoSpacing(true)
+				.defaultPage(savedPage)
+				.pageFling(true)
 				.password(decodedValue)
-				.c(true)
-				.d();
+				.enableAntialiasing(true)
+				.load();
         }else{
 
 			pdfView.fromAsset(assetName)
 			.onPageChange(this)
-			.b(savedPage)
-			.i(new ScrollHandle(this))
+			.defaultPage(savedPage)
+			.scrollHandle(new ScrollHandle(this))
 			.password(decodedValue)
-			.c(true)
-			.d();
+			.enableAntialiasing(true)
+			.load();
         }
 
 
@@ -169,7 +169,7 @@ public class Shimi extends Activity implements OnPageChangeListener{
 					  if ( (txtUrl.getText().length()) > 0) {
 						  // Input is one-based: entering 5 stores 4 in savedPage.
 						  savedPage = (Integer.parseInt(txtUrl.getText().toString().trim()))-1;
-			        	  pdfView.E(savedPage);				        	  
+			        	  pdfView.jumpTo(savedPage);				        	  
 			                   dialog.dismiss();   
 			                   }
 						  txtUrl.setText("");	
@@ -188,7 +188,7 @@ public class Shimi extends Activity implements OnPageChangeListener{
 									  return true;
 								 }
 								  savedPage = (Integer.parseInt(txtUrl.getText().toString().trim()))-1;
-					        	  pdfView.E(savedPage);
+					        	  pdfView.jumpTo(savedPage);
 					        	  txtUrl.setText("");
 					        	  
 					        	  dialog.dismiss();

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.j.f;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 import java.io.UnsupportedEncodingException;
 
@@ -27,7 +27,7 @@ import java.io.UnsupportedEncodingException;
  * Reader screen for the bundled "zist.pdf". The last page read is saved under the key "Zist" in
  * the "shpre" preferences, and that key must match the one read back in onCreate.
  */
-public class Zist extends Activity implements f {
+public class Zist extends Activity implements OnPageChangeListener {
 
     private PDFView pdfView;
     private String fileName = "zist.pdf";
@@ -40,7 +40,7 @@ public class Zist extends Activity implements f {
      * turns it off, so once set it stays on for this screen.
      */
     @Override
-    public void a(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         if (Sett.isNavShown(getApplicationContext())) {
             pdfView.setNightMode(true);
         }
@@ -94,25 +94,25 @@ public class Zist extends Activity implements f {
         }
 
         if (Sett.isAutoShown(getApplicationContext())) {
-            pdfView.u(fileName)
-                    .e(this)
-                    .i(new ScrollHandle(this))
-                    .j(true)
-                    .g(true)
-                    .a(true)
-                    .b(savedPage)
-                    .f(true)
-                    .h(pdfPassword)
-                    .c(true)
-                    .d();
+            pdfView.fromAsset(fileName)
+                    .onPageChange(this)
+                    .scrollHandle(new ScrollHandle(this))
+                    .swipeHorizontal(true)
+                    .pageSnap(true)
+                    .autoSpacing(true)
+                    .defaultPage(savedPage)
+                    .pageFling(true)
+                    .password(pdfPassword)
+                    .enableAntialiasing(true)
+                    .load();
         } else {
-            pdfView.u(fileName)
-                    .e(this)
-                    .b(savedPage)
-                    .i(new ScrollHandle(this))
-                    .h(pdfPassword)
-                    .c(true)
-                    .d();
+            pdfView.fromAsset(fileName)
+                    .onPageChange(this)
+                    .defaultPage(savedPage)
+                    .scrollHandle(new ScrollHandle(this))
+                    .password(pdfPassword)
+                    .enableAntialiasing(true)
+                    .load();
         }
 
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("Sett", 0);
@@ -144,7 +144,7 @@ public class Zist extends Activity implements f {
                             // Entering "5" gives 4. Empty input keeps the dialog open, and the
                             // field is cleared either way.
                             savedPage = Integer.parseInt(pageInput.getText().toString().trim()) - 1;
-                            pdfView.E(savedPage);
+                            pdfView.jumpTo(savedPage);
                             dialog.dismiss();
                         }
                         pageInput.setText("");
@@ -161,7 +161,7 @@ public class Zist extends Activity implements f {
                                 return true;
                             }
                             savedPage = Integer.parseInt(pageInput.getText().toString().trim()) - 1;
-                            pdfView.E(savedPage);
+                            pdfView.jumpTo(savedPage);
                             pageInput.setText("");
                             dialog.dismiss();
                         }

@@ -1,0 +1,47 @@
+package ixtatro.tamrin.nemdajat;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts screens as the app joins them: the launcher's intent, then the intents each screen sends. */
+final class Screens {
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static Asl launchMain() {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return (Asl) start(launch);
+    }
+
+    /** Starts the activity that the given screen asked for last. */
+    static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity was started", next);
+        return start(next);
+    }
+
+    static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
