@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,5 +48,15 @@ final class Screens {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws frames for a second, as a display would, so that animations such as the drawer's slide end. */
+    static void settle(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 20; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.draw(canvas);
+        }
     }
 }
