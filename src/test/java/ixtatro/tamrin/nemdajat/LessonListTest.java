@@ -1,0 +1,45 @@
+package ixtatro.tamrin.nemdajat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LessonListTest {
+
+    private static Activity openList() {
+        Asl main = Screens.launchMain();
+        ((GridView) main.findViewById(R.id.network)).performItemClick(null, 0, 0);
+        return Screens.follow(main);
+    }
+
+    @Test
+    public void tenCellsOpenTheirReadersInOrder() {
+        Activity list = openList();
+        GridView grid = list.findViewById(R.id.gridNet);
+        Class<?>[] readers = {Riazi.class, Fizik.class, Shimi.class, Zist.class, Farsi.class, Zaban.class,
+                Arabi.class, Dini.class, Jogh.class, Defae.class};
+        assertEquals(readers.length, grid.getAdapter().getCount());
+        for (int cell = 0; cell < readers.length; cell++) {
+            grid.performItemClick(null, cell, cell);
+            assertEquals(readers[cell].getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void menuIconAndBackFinishTheList() {
+        Activity list = openList();
+        list.findViewById(R.id.btnMenu).performClick();
+        assertTrue(list.isFinishing());
+        list = openList();
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
+    }
+}
