@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,15 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 
-    private static Activity openContact() {
-        Asl main = Screens.launchMain();
-        ((GridView) main.findViewById(R.id.network)).performItemClick(null, 7, 7);
-        return Screens.follow(main);
-    }
-
     @Test
     public void sendOpensAnEmailWithTheAppNameAndTheTypedText() {
-        Activity contact = openContact();
+        Activity contact = Screens.fromMainGrid(7);
         for (String text : new String[] {"سلام و خسته نباشید", ""}) {
             ((EditText) contact.findViewById(R.id.edtMain)).setText(text);
             contact.findViewById(R.id.btnContact).performClick();
@@ -41,7 +34,7 @@ public class ContactTest {
 
     @Test
     public void withNoEmailAppNothingHappensAndTheMenuIconFinishes() {
-        Activity contact = openContact();
+        Activity contact = Screens.fromMainGrid(7);
         shadowOf(Screens.app()).checkActivities(true);
         contact.findViewById(R.id.btnContact).performClick();
         assertNull(shadowOf(contact).getNextStartedActivity());

@@ -15,9 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LessonListTest {
 
     private static Activity openList() {
-        Asl main = Screens.launchMain();
-        ((GridView) main.findViewById(R.id.network)).performItemClick(null, 0, 0);
-        return Screens.follow(main);
+        return Screens.fromMainGrid(0);
     }
 
     @Test

@@ -93,18 +93,14 @@ public class MainScreenTest {
 
     @Test
     public void guideCloseIconFinishesIt() {
-        Asl main = Screens.launchMain();
-        ((GridView) main.findViewById(R.id.network)).performItemClick(null, 5, 5);
-        Activity guide = Screens.follow(main);
+        Activity guide = Screens.fromMainGrid(5);
         guide.findViewById(R.id.iconBtn).performClick();
         assertTrue(guide.isFinishing());
     }
 
     @Test
     public void otherAppsOpensTheDeveloperPageAndFinishes() {
-        Asl main = Screens.launchMain();
-        ((GridView) main.findViewById(R.id.network)).performItemClick(null, 6, 6);
-        Activity apps = Screens.follow(main);
+        Activity apps = Screens.fromMainGrid(6);
         assertEquals(Uri.parse(DEVELOPER), shadowOf(apps).getNextStartedActivity().getData());
         assertTrue(apps.isFinishing());
     }

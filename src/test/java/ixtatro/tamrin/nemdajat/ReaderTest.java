@@ -61,9 +61,7 @@ public class ReaderTest {
     }
 
     private Activity openReader() throws InterruptedException {
-        Asl main = Screens.launchMain();
-        ((GridView) main.findViewById(R.id.network)).performItemClick(null, 0, 0);
-        Activity list = Screens.follow(main);
+        Activity list = Screens.fromMainGrid(0);
         ((GridView) list.findViewById(R.id.gridNet)).performItemClick(null, cell, cell);
         Activity reader = Screens.follow(list);
         PDFView pdf = pdf(reader);

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 
 import java.time.Duration;
 
@@ -26,6 +27,13 @@ final class Screens {
     static Asl launchMain() {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return (Asl) start(launch);
+    }
+
+    /** Taps a cell of the main screen's grid and starts the screen that it asks for. */
+    static Activity fromMainGrid(int cell) {
+        Asl main = launchMain();
+        ((GridView) main.findViewById(R.id.network)).performItemClick(null, cell, cell);
+        return follow(main);
     }
 
     /** Starts the activity that the given screen asked for last. */

@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -29,9 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest {
 
     private static Sett openSettings() {
-        Asl main = Screens.launchMain();
-        ((GridView) main.findViewById(R.id.network)).performItemClick(null, 3, 3);
-        return (Sett) Screens.follow(main);
+        return (Sett) Screens.fromMainGrid(3);
     }
 
     private static SharedPreferences prefs(String name) {
