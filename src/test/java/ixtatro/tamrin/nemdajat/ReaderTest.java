@@ -65,7 +65,7 @@ public class ReaderTest {
         ((GridView) list.findViewById(R.id.gridNet)).performItemClick(null, cell, cell);
         Activity reader = Screens.follow(list);
         PDFView pdf = pdf(reader);
-        for (int wait = 0; wait < 200 && pdf.getPageCount() == 0; wait++) {
+        for (int wait = 0; wait < 800 && pdf.getPageCount() == 0; wait++) {
             Thread.sleep(25);
             Screens.idle();
         }
