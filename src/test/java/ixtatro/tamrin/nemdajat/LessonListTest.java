@@ -14,13 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LessonListTest {
 
-    private static Activity openList() {
-        return Screens.fromMainGrid(0);
-    }
-
     @Test
     public void tenCellsOpenTheirReadersInOrder() {
-        Activity list = openList();
+        Activity list = Screens.fromMainGrid(0);
         GridView grid = list.findViewById(R.id.gridNet);
         Class<?>[] readers = {Riazi.class, Fizik.class, Shimi.class, Zist.class, Farsi.class, Zaban.class,
                 Arabi.class, Dini.class, Jogh.class, Defae.class};
@@ -33,10 +29,10 @@ public class LessonListTest {
 
     @Test
     public void menuIconAndBackFinishTheList() {
-        Activity list = openList();
+        Activity list = Screens.fromMainGrid(0);
         list.findViewById(R.id.btnMenu).performClick();
         assertTrue(list.isFinishing());
-        list = openList();
+        list = Screens.fromMainGrid(0);
         list.onBackPressed();
         assertTrue(list.isFinishing());
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
@@ -54,7 +53,7 @@ public class MainScreenTest {
         assertTrue(welcome.isShowing());
         welcome.findViewById(R.id.btnOne).performClick();
         assertFalse(welcome.isShowing());
-        assertTrue(Screens.app().getSharedPreferences("first_key", Context.MODE_PRIVATE).getBoolean("bool_key", false));
+        assertTrue(Screens.prefs("first_key").getBoolean("bool_key", false));
 
         ShadowDialog.reset();
         Screens.launchMain();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -56,10 +54,6 @@ public class ReaderTest {
         this.asset = asset;
     }
 
-    private static SharedPreferences prefs(String name) {
-        return Screens.app().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
     private Activity openReader() throws InterruptedException {
         Activity list = Screens.fromMainGrid(0);
         ((GridView) list.findViewById(R.id.gridNet)).performItemClick(null, cell, cell);
@@ -78,7 +72,7 @@ public class ReaderTest {
 
     @Test
     public void opensItsDocumentWithTheStoredBackgroundAndScreenLight() throws Exception {
-        prefs("Sett").edit().putInt("colBg", Color.LTGRAY).commit();
+        Screens.prefs("Sett").edit().putInt("colBg", Color.LTGRAY).commit();
         Activity reader = openReader();
         try (InputStream in = Screens.app().getAssets().open(asset); PDDocument document = PDDocument.load(in)) {
             assertEquals(document.getNumberOfPages(), pdf(reader).getPageCount());
@@ -86,14 +80,14 @@ public class ReaderTest {
         assertEquals(Color.LTGRAY, ((ColorDrawable) pdf(reader).getBackground()).getColor());
         assertTrue((reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 
-        prefs("Sett").edit().putBoolean("silent?", false).commit();
+        Screens.prefs("Sett").edit().putBoolean("silent?", false).commit();
         reader = openReader();
         assertFalse((reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     @Test
     public void resumesAtTheSavedPageOnlyWhileVerticalIsOn() throws Exception {
-        prefs("shpre").edit().putInt(key, 3).commit();
+        Screens.prefs("shpre").edit().putInt(key, 3).commit();
         assertEquals(3, pdf(openReader()).getCurrentPage());
         Sett.setVerticalShown(Screens.app(), false);
         assertEquals(0, pdf(openReader()).getCurrentPage());
@@ -128,13 +122,13 @@ public class ReaderTest {
         pdf(reader).jumpTo(2);
         reader.onBackPressed();
         assertTrue(reader.isFinishing());
-        assertEquals(2, prefs("shpre").getInt(key, -1));
+        assertEquals(2, Screens.prefs("shpre").getInt(key, -1));
 
         reader = openReader();
         pdf(reader).jumpTo(4);
         reader.findViewById(R.id.btnBack).performClick();
         assertTrue(reader.isFinishing());
-        assertEquals(4, prefs("shpre").getInt(key, -1));
+        assertEquals(4, Screens.prefs("shpre").getInt(key, -1));
     }
 
     @Test

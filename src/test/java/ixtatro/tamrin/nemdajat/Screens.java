@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,6 +24,10 @@ final class Screens {
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    static SharedPreferences prefs(String name) {
+        return app().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     static Asl launchMain() {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -29,10 +27,6 @@ public class SettingsTest {
 
     private static Sett openSettings() {
         return (Sett) Screens.fromMainGrid(3);
-    }
-
-    private static SharedPreferences prefs(String name) {
-        return Screens.app().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     private static int previewColour(Activity settings) {
@@ -56,9 +50,9 @@ public class SettingsTest {
         auto.performClick();
         settings.findViewById(R.id.txtVertic).performClick();
         settings.findViewById(R.id.showSeek).performClick();
-        assertFalse(prefs("automatic").getBoolean("showAuto", true));
-        assertFalse(prefs("navVer").getBoolean("showVer", true));
-        assertTrue(prefs("navSeek").getBoolean("showNav", false));
+        assertFalse(Screens.prefs("automatic").getBoolean("showAuto", true));
+        assertFalse(Screens.prefs("navVer").getBoolean("showVer", true));
+        assertTrue(Screens.prefs("navSeek").getBoolean("showNav", false));
 
         Activity again = openSettings();
         assertFalse(((CheckBox) again.findViewById(R.id.checkAuto)).isChecked());
@@ -72,12 +66,12 @@ public class SettingsTest {
         settings.findViewById(R.id.imgLight).performClick();
         assertEquals(R.drawable.screen_off, icon(settings));
         assertEquals("نور صفحه پس از مدتی خاموش میگردد", ShadowToast.getTextOfLatestToast());
-        assertTrue(prefs("Sett").getBoolean("silent?", true));
+        assertTrue(Screens.prefs("Sett").getBoolean("silent?", true));
 
         settings.findViewById(R.id.backSett).performClick();
         assertTrue(settings.isFinishing());
         settings.onPause();
-        assertFalse(prefs("Sett").getBoolean("silent?", true));
+        assertFalse(Screens.prefs("Sett").getBoolean("silent?", true));
         assertEquals(R.drawable.screen_off, icon(openSettings()));
     }
 
@@ -103,28 +97,28 @@ public class SettingsTest {
         assertEquals("لغو", ShadowToast.getTextOfLatestToast());
         assertEquals(chosen, previewColour(settings));
         settings.onPause();
-        assertEquals(chosen, prefs("Sett").getInt("colBg", Color.WHITE));
+        assertEquals(chosen, Screens.prefs("Sett").getInt("colBg", Color.WHITE));
     }
 
     @Test
     public void resetRestoresTheDefaults() {
-        prefs("automatic").edit().putBoolean("showAuto", false).commit();
-        prefs("navVer").edit().putBoolean("showVer", false).commit();
-        prefs("navSeek").edit().putBoolean("showNav", true).commit();
-        prefs("Sett").edit().putBoolean("silent?", false).putInt("colBg", Color.BLUE).commit();
+        Screens.prefs("automatic").edit().putBoolean("showAuto", false).commit();
+        Screens.prefs("navVer").edit().putBoolean("showVer", false).commit();
+        Screens.prefs("navSeek").edit().putBoolean("showNav", true).commit();
+        Screens.prefs("Sett").edit().putBoolean("silent?", false).putInt("colBg", Color.BLUE).commit();
         Sett settings = openSettings();
         assertEquals(Color.BLUE, previewColour(settings));
 
         settings.findViewById(R.id.defaultBtn).performClick();
         assertEquals("به تنظیمات پیشفرض بازگردانده شد", ShadowToast.getTextOfLatestToast());
         assertTrue(((CheckBox) settings.findViewById(R.id.checkAuto)).isChecked());
-        assertTrue(prefs("automatic").getBoolean("showAuto", false));
-        assertTrue(prefs("navVer").getBoolean("showVer", false));
-        assertFalse(prefs("navSeek").getBoolean("showNav", true));
+        assertTrue(Screens.prefs("automatic").getBoolean("showAuto", false));
+        assertTrue(Screens.prefs("navVer").getBoolean("showVer", false));
+        assertFalse(Screens.prefs("navSeek").getBoolean("showNav", true));
         assertEquals(R.drawable.screen_on, icon(settings));
         assertEquals(Color.WHITE, previewColour(settings));
         settings.onPause();
-        assertTrue(prefs("Sett").getBoolean("silent?", false));
-        assertEquals(Color.WHITE, prefs("Sett").getInt("colBg", Color.BLUE));
+        assertTrue(Screens.prefs("Sett").getBoolean("silent?", false));
+        assertEquals(Color.WHITE, Screens.prefs("Sett").getInt("colBg", Color.BLUE));
     }
 }

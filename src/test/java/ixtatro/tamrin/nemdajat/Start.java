@@ -1,17 +1,13 @@
 package ixtatro.tamrin.nemdajat;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The host's start: Robolectric creates the Application from the manifest, the launcher activity
@@ -22,11 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 public class Start {
 
     @Test
-    public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity main = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+    public void start() {
+        Activity main = Screens.launchMain();
         System.out.println("Grid:");
         print(main.findViewById(R.id.network), R.id.txtNet);
         System.out.println("Drawer:");
