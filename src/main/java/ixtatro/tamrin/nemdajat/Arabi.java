@@ -154,9 +154,13 @@ public class Arabi extends Activity implements OnPageChangeListener {
 	    				    {
 	    					 // The user types a 1-based page number, which becomes a zero-based
 	    					 // index, e.g. 5 becomes 4.
-	    					 currentPage = Integer.parseInt(edit.getText().toString().trim()) -1;
-	    			    	 pdfView.jumpTo(currentPage);
-	    		    		 dialog.dismiss();
+	    					 try {
+		    					 currentPage = Integer.parseInt(edit.getText().toString().trim()) -1;
+		    			    	 pdfView.jumpTo(currentPage);
+		    		    		 dialog.dismiss();
+	    					 } catch (NumberFormatException e) {
+	    					 	// Text that is no page number leaves the dialog open.
+	    					 }
 	    				    }
 	    					// The field is cleared whether or not a jump happened.
 	    					edit.setText("");
@@ -171,10 +175,14 @@ public class Arabi extends Activity implements OnPageChangeListener {
 	    					if (actionId == EditorInfo.IME_ACTION_DONE) {
 	    						
 	    						if(edit.getText().length() < 1)  {return true;}
-	    						currentPage = Integer.parseInt(edit.getText().toString().trim()) -1;
-	    				    	pdfView.jumpTo(currentPage);
-	    			    		edit.setText("");        
-	    						dialog.dismiss();
+	    						try {
+		    						currentPage = Integer.parseInt(edit.getText().toString().trim()) -1;
+		    				    	pdfView.jumpTo(currentPage);
+		    			    		edit.setText("");        
+		    						dialog.dismiss();
+	    						} catch (NumberFormatException e) {
+	    							// Text that is no page number leaves the dialog open.
+	    						}
 	    					}
 	    					// Returning true consumes every editor action, not only Done.
 	    					return true;

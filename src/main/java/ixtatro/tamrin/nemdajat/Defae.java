@@ -123,9 +123,13 @@ public class Defae extends Activity implements OnPageChangeListener {
                         // The entry is 1-based, so "12" becomes index 11. Empty input keeps the
                         // dialog open, and the field is cleared either way.
                         if (edt.getText().length() > 0) {
-                            currentPage = Integer.parseInt(edt.getText().toString().trim()) -1 ;
-                            pdfView.jumpTo(currentPage);
-                            dialog.dismiss();
+                            try {
+                                currentPage = Integer.parseInt(edt.getText().toString().trim()) -1 ;
+                                pdfView.jumpTo(currentPage);
+                                dialog.dismiss();
+                            } catch (NumberFormatException e) {
+                                // Text that is no page number leaves the dialog open.
+                            }
                         }
                         edt.setText("");
                     }
@@ -138,10 +142,14 @@ public class Defae extends Activity implements OnPageChangeListener {
                         if (id == EditorInfo.IME_ACTION_DONE) {
                             if (edt.getText().length() < 1)
                                 return true;
-                            currentPage = Integer.parseInt(edt.getText().toString().trim()) -1 ;
-                            pdfView.jumpTo(currentPage);
-                            edt.setText("");
-                            dialog.dismiss();
+                            try {
+                                currentPage = Integer.parseInt(edt.getText().toString().trim()) -1 ;
+                                pdfView.jumpTo(currentPage);
+                                edt.setText("");
+                                dialog.dismiss();
+                            } catch (NumberFormatException e) {
+                                // Text that is no page number leaves the dialog open.
+                            }
                         }
                         return true;
                     }

@@ -168,9 +168,13 @@ public class Shimi extends Activity implements OnPageChangeListener{
 				  public void onClick(View v) {
 					  if ( (txtUrl.getText().length()) > 0) {
 						  // Input is one-based: entering 5 stores 4 in savedPage.
-						  savedPage = (Integer.parseInt(txtUrl.getText().toString().trim()))-1;
-			        	  pdfView.jumpTo(savedPage);				        	  
-			                   dialog.dismiss();   
+						  try {
+							  savedPage = (Integer.parseInt(txtUrl.getText().toString().trim()))-1;
+				        	  pdfView.jumpTo(savedPage);				        	  
+				                   dialog.dismiss();   
+						  } catch (NumberFormatException e) {
+						  	// Text that is no page number leaves the dialog open.
+						  }
 			                   }
 						  txtUrl.setText("");	
 				  }
@@ -187,11 +191,15 @@ public class Shimi extends Activity implements OnPageChangeListener{
 								 if ( (txtUrl.getText().length()) < 1) {
 									  return true;
 								 }
-								  savedPage = (Integer.parseInt(txtUrl.getText().toString().trim()))-1;
-					        	  pdfView.jumpTo(savedPage);
-					        	  txtUrl.setText("");
+								  try {
+									  savedPage = (Integer.parseInt(txtUrl.getText().toString().trim()))-1;
+						        	  pdfView.jumpTo(savedPage);
+						        	  txtUrl.setText("");
 					        	  
-					        	  dialog.dismiss();
+						        	  dialog.dismiss();
+								  } catch (NumberFormatException e) {
+								  	// Text that is no page number leaves the dialog open.
+								  }
 								
 					        }
 							return true;

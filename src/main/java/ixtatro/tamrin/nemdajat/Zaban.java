@@ -144,9 +144,13 @@ public class Zaban extends Activity implements OnPageChangeListener {
                             // The field takes a 1-based page number and savedPage is 0-based.
                             // Entering "5" gives 4. Empty input keeps the dialog open, and the
                             // field is cleared either way.
-                            savedPage = Integer.parseInt(pageInput.getText().toString().trim()) - 1;
-                            pdfView.jumpTo(savedPage);
-                            dialog.dismiss();
+                            try {
+                                savedPage = Integer.parseInt(pageInput.getText().toString().trim()) - 1;
+                                pdfView.jumpTo(savedPage);
+                                dialog.dismiss();
+                            } catch (NumberFormatException e) {
+                                // Text that is no page number leaves the dialog open.
+                            }
                         }
                         pageInput.setText("");
                     }
@@ -161,10 +165,14 @@ public class Zaban extends Activity implements OnPageChangeListener {
                             if (pageInput.getText().length() < 1) {
                                 return true;
                             }
-                            savedPage = Integer.parseInt(pageInput.getText().toString().trim()) - 1;
-                            pdfView.jumpTo(savedPage);
-                            pageInput.setText("");
-                            dialog.dismiss();
+                            try {
+                                savedPage = Integer.parseInt(pageInput.getText().toString().trim()) - 1;
+                                pdfView.jumpTo(savedPage);
+                                pageInput.setText("");
+                                dialog.dismiss();
+                            } catch (NumberFormatException e) {
+                                // Text that is no page number leaves the dialog open.
+                            }
                         }
                         return true;
                     }

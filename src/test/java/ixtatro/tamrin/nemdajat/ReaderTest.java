@@ -100,6 +100,9 @@ public class ReaderTest {
         Dialog jump = ShadowDialog.getLatestDialog();
         jump.findViewById(R.id.goBtn).performClick();
         assertTrue(jump.isShowing());
+        ((EditText) jump.findViewById(R.id.goEdt)).setText("99999999999");
+        jump.findViewById(R.id.goBtn).performClick();
+        assertTrue(jump.isShowing());
         ((EditText) jump.findViewById(R.id.goEdt)).setText("4");
         jump.findViewById(R.id.goBtn).performClick();
         assertFalse(jump.isShowing());
@@ -108,6 +111,9 @@ public class ReaderTest {
         reader.findViewById(R.id.btnJump).performClick();
         jump = ShadowDialog.getLatestDialog();
         EditText field = jump.findViewById(R.id.goEdt);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(jump.isShowing());
+        field.setText("99999999999");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(jump.isShowing());
         field.setText("2");
