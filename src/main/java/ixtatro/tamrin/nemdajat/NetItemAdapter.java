@@ -46,7 +46,6 @@ public class NetItemAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (convertView == null) {
-            convertView = new View(context);
             convertView = inflater.inflate(R.layout.gridvi, null);
 
         }

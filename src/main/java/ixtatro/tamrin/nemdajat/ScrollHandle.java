@@ -96,8 +96,7 @@ public class ScrollHandle extends RelativeLayout implements com.github.barteksc.
         lp.setMargins(0, 0, 0, 0);
 
         LayoutParams tvlp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which centers the page number inside the handle.
-        tvlp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        tvlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(pageNumView, tvlp);
 
         lp.addRule(align);
