@@ -43,7 +43,7 @@ import java.io.File;
 public class Asl extends Activity implements Animation.AnimationListener
 {	
 	Animation bigAnimation;
-	private final String adiveryAppId = "YOUR_ADIVERY_PLACEMENT_ID";// interstitial placement id
+	private final String interstitialPlacementId = "YOUR_ADIVERY_PLACEMENT_ID";
 	
 	/**
 	 * gridLabels and gridIcons are parallel arrays; index i of each fills grid cell i, and the
@@ -107,9 +107,9 @@ public class Asl extends Activity implements Animation.AnimationListener
         dialog.setTitle("آیا مایل به خروج هستید؟");
         dialog.show();
         
-        Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
-        Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
-        Button btnAnim = (Button) dialog.findViewById(R.id.btnAnim);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
+        Button btnAnim = dialog.findViewById(R.id.btnAnim);
 		
         // The animation is reloaded every time the dialog opens.
         bigAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
@@ -180,8 +180,8 @@ public class Asl extends Activity implements Animation.AnimationListener
 				convertView = inflater.inflate(R.layout.kesho, null);
 			}
 
-			final TextView txtView = (TextView) convertView.findViewById(R.id.txtLst);
-			final ImageView imgView = (ImageView) convertView.findViewById(R.id.imgLst);
+			final TextView txtView = convertView.findViewById(R.id.txtLst);
+			final ImageView imgView = convertView.findViewById(R.id.imgLst);
 
 			txtView.setText(drawerTitles[position]);
 			imgView.setImageResource(drawerIcons[position]);
@@ -224,16 +224,16 @@ public class Asl extends Activity implements Animation.AnimationListener
 				
 				    // The interstitial is shown only if already loaded; the lessons screen starts
 				    // either way.
-				    if (Adivery.isLoaded(adiveryAppId)){
-				        Adivery.showAd(adiveryAppId);
+				    if (Adivery.isLoaded(interstitialPlacementId)){
+				        Adivery.showAd(interstitialPlacementId);
 				     }
 					
 					break;
 					
 					
 				case 2:
-					final Intent SetItemIntent = new Intent(Asl.this, Sett.class);
-					Asl.this.startActivity(SetItemIntent);	
+					final Intent settIntent = new Intent(Asl.this, Sett.class);
+					Asl.this.startActivity(settIntent);	
 					break;
 					
 					
@@ -293,7 +293,7 @@ public class Asl extends Activity implements Animation.AnimationListener
 		setContentView(R.layout.asli);
 		
 		final HasirItemAdapter adapter = new HasirItemAdapter(this, gridLabels, gridIcons);
-		final GridView gridview = (GridView) findViewById(R.id.network);
+		final GridView gridview = findViewById(R.id.network);
 		gridview.setAdapter(adapter);
 		
 		if (Build.VERSION.SDK_INT >= 21) {
@@ -306,7 +306,7 @@ public class Asl extends Activity implements Animation.AnimationListener
 		
 		
 		//-- prepare the interstitial ad early so it is ready when shown --
-		Adivery.prepareInterstitialAd(this, adiveryAppId);
+		Adivery.prepareInterstitialAd(this, interstitialPlacementId);
 		
 		 gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		        public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
@@ -316,11 +316,11 @@ public class Asl extends Activity implements Animation.AnimationListener
 		            // number must match the order of gridLabels.
 		            if(position == 0)
 		        	{
-		        		final Intent aItemIntent = new Intent(Asl.this, Litem.class);
-		    			Asl.this.startActivity(aItemIntent);	
+		        		final Intent litemIntent = new Intent(Asl.this, Litem.class);
+		    			Asl.this.startActivity(litemIntent);	
 
-			    		    if (Adivery.isLoaded(adiveryAppId)){
-			    		        Adivery.showAd(adiveryAppId);
+			    		    if (Adivery.isLoaded(interstitialPlacementId)){
+			    		        Adivery.showAd(interstitialPlacementId);
 			    		     }
 			    		
 		        	}
@@ -341,8 +341,8 @@ public class Asl extends Activity implements Animation.AnimationListener
 		            
 		            else if(position == 3)
 		        	{
-			            final Intent SetItemIntent = new Intent(Asl.this, Sett.class);
-			            Asl.this.startActivity(SetItemIntent);	
+			            final Intent settIntent = new Intent(Asl.this, Sett.class);
+			            Asl.this.startActivity(settIntent);	
 			    		
 		        	}
 		            
@@ -355,16 +355,16 @@ public class Asl extends Activity implements Animation.AnimationListener
 		            
 		            else if(position == 5)
 		        	{
-		            final Intent NameItemIntent1 = new Intent(Asl.this, Rah.class);
-		            Asl.this.startActivity(NameItemIntent1);	
+		            final Intent rahIntent = new Intent(Asl.this, Rah.class);
+		            Asl.this.startActivity(rahIntent);	
 		    		
 
 		        	}
 		            
 		            else if(position == 6)
 		        	{
-		            final Intent NameItemIntent = new Intent(Asl.this, Apps.class);
-		            Asl.this.startActivity(NameItemIntent);	
+		            final Intent appsIntent = new Intent(Asl.this, Apps.class);
+		            Asl.this.startActivity(appsIntent);	
 		    		
 
 		        	}
@@ -372,8 +372,8 @@ public class Asl extends Activity implements Animation.AnimationListener
 		            else if(position == 7)
 		        	{
 		            
-		    		final Intent aItemIntent = new Intent(Asl.this, Contact.class);
-					Asl.this.startActivity(aItemIntent);
+		    		final Intent contactIntent = new Intent(Asl.this, Contact.class);
+					Asl.this.startActivity(contactIntent);
 
 		        	}
 		            
@@ -384,7 +384,7 @@ public class Asl extends Activity implements Animation.AnimationListener
 		 
 		 /*---right side menu --*/
 		 
-		 final ListView list = (ListView) findViewById(R.id.lst);
+		 final ListView list = findViewById(R.id.lst);
 			ViewGroup header = (ViewGroup)getLayoutInflater().inflate(R.layout.ras,
 					list, false);
 			// The header cannot be selected but still takes position 0, which shifts every drawer
@@ -423,13 +423,13 @@ public class Asl extends Activity implements Animation.AnimationListener
 			// before this call.
 			list.setAdapter(new MenuAdapter(getApplicationContext()));
 			
-			drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+			drawerLayout = findViewById(R.id.drawer_layout);
 			
 			list.setOnItemClickListener(new DrawerItemListener());
 			
 			 /*-- hamburger --*/
-			ImageView button = (ImageView) findViewById(R.id.hamMenu);
-			button.setOnClickListener(new View.OnClickListener() {
+			ImageView hamMenu = findViewById(R.id.hamMenu);
+			hamMenu.setOnClickListener(new View.OnClickListener() {
 		    @Override
 		    public void onClick(View v) {
 		    	
@@ -465,7 +465,7 @@ public class Asl extends Activity implements Animation.AnimationListener
 			            dialog.setContentView(R.layout.nama);
 			            dialog.setTitle("راهنمای برنامه");
 			            dialog.show();
-			            Button btnOne = (Button) dialog.findViewById(R.id.btnOne);
+			            Button btnOne = dialog.findViewById(R.id.btnOne);
 			           
 			            btnOne.setOnClickListener(new View.OnClickListener() {
 							@Override
