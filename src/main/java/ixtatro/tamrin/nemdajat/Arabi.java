@@ -36,11 +36,11 @@ public class Arabi extends Activity implements OnPageChangeListener {
 
 	 public int bgColor ;
 		 /**
-		  * Receives the page count and current page; switches the viewer to night mode whenever
-		  * the Sett.isNavShown setting is true.
+		  * Switches the viewer to night mode on a page change whenever the Sett.isNavShown setting
+		  * is true.
 		  */
 		 @Override
-			public void onPageChanged(int nbPages, int currentPage)
+			public void onPageChanged(int page, int pageCount)
 		 {
 
 			if (Sett.isNavShown(getApplicationContext()))	 {
@@ -52,10 +52,10 @@ public class Arabi extends Activity implements OnPageChangeListener {
 	public void onBackPressed() {
 		// Saves the visible page so onCreate can restore it next time; commit writes
 		// synchronously, before finish closes the screen.
-		SharedPreferences PageS = getSharedPreferences("shpre", 0);
-		 SharedPreferences.Editor Editor = PageS.edit();
-		 Editor.putInt("Arabi", pdfView.getCurrentPage());
-		 Editor.commit();
+		SharedPreferences pagePrefs = getSharedPreferences("shpre", 0);
+		 SharedPreferences.Editor editor = pagePrefs.edit();
+		 editor.putInt("Arabi", pdfView.getCurrentPage());
+		 editor.commit();
 		 finish();
 	}
 	
@@ -65,7 +65,7 @@ public class Arabi extends Activity implements OnPageChangeListener {
  {
   super.onCreate(savedInstanceState);
   setContentView(R.layout.pdf_layout);
-  pdfView = (PDFView) findViewById(R.id.pdfView);
+  pdfView = findViewById(R.id.pdfView);
   
   // Transparent status and navigation bars need API 21; the toolbar drawable then shows behind
   // them.
@@ -81,11 +81,10 @@ public class Arabi extends Activity implements OnPageChangeListener {
   // The saved page is restored only when isVerticalShown is on; otherwise the document opens at
   // page 0.
   if (Sett.isVerticalShown(getApplicationContext()))	{ 
-    SharedPreferences Savados = getSharedPreferences("shpre", Context.MODE_PRIVATE);
-   currentPage = Savados.getInt("Arabi", currentPage);
+    SharedPreferences pagePrefs = getSharedPreferences("shpre", Context.MODE_PRIVATE);
+   currentPage = pagePrefs.getInt("Arabi", currentPage);
 			}
     
-  // 	DISPLAY PDF FUNCTION	******************************************************
   
   byte[] pass = Base64.decode("dGFtYTQ2MjI0OTc4Lg==", Base64.DEFAULT);
   
@@ -120,9 +119,8 @@ public class Arabi extends Activity implements OnPageChangeListener {
 		       bgColor = sp.getInt("colBg", Color.rgb(255, 255, 255));
 		       pdfView.setBackgroundColor(bgColor);
 		 
-//	   DISPLAY PDF FUNCTION		END
 	     
-	     ImageView btnJump = (ImageView) findViewById(R.id.btnJump);	 
+	     ImageView btnJump = findViewById(R.id.btnJump);	 
 		 // Opens a dialog where the user types a page number to jump to.
 		 btnJump.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -139,10 +137,10 @@ public class Arabi extends Activity implements OnPageChangeListener {
 	    		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 	    		dialog.show();
 	    		
-	    		final EditText edit = (EditText) dialog.findViewById(R.id.goEdt);
+	    		final EditText edit = dialog.findViewById(R.id.goEdt);
 	    		edit.requestFocus();
 	            
-	    		  Button btn = (Button) dialog.findViewById(R.id.goBtn);
+	    		  Button btn = dialog.findViewById(R.id.goBtn);
 	    			btn.setOnClickListener(new View.OnClickListener()  
 
 	    			{
@@ -197,23 +195,23 @@ public class Arabi extends Activity implements OnPageChangeListener {
 			SharedPreferences shref = this.getApplicationContext().getSharedPreferences("Sett",Context.MODE_PRIVATE);
 			// "silent?" defaults to true, so the screen stays on unless the setting was turned
 			// off.
-			boolean Aswake = shref.getBoolean("silent?", true);
+			boolean keepScreenOn = shref.getBoolean("silent?", true);
 
-			 if (Aswake )
+			 if (keepScreenOn )
 				 this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);	
 	    		
 	    	
 		
-		ImageView btnBack = (ImageView) findViewById(R.id.btnBack);
+		ImageView btnBack = findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
 				// Same save as onBackPressed, so both ways of leaving keep the reading position.
-				SharedPreferences PageS = getSharedPreferences("shpre", 0);
-				 SharedPreferences.Editor Editor = PageS.edit();
-				 Editor.putInt("Arabi", pdfView.getCurrentPage());
-				 Editor.commit();
+				SharedPreferences pagePrefs = getSharedPreferences("shpre", 0);
+				 SharedPreferences.Editor editor = pagePrefs.edit();
+				 editor.putInt("Arabi", pdfView.getCurrentPage());
+				 editor.commit();
 				 finish();
 			}
 		});

@@ -53,10 +53,10 @@ public class Shimi extends Activity implements OnPageChangeListener{
 	
 	@Override
 	public void onBackPressed() {
-		SharedPreferences debPrefs = this
+		SharedPreferences pagePrefs = this
                 .getSharedPreferences("shpre", Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = debPrefs.edit();
+        SharedPreferences.Editor editor = pagePrefs.edit();
         // The key must match the one read in onCreate. Riazi uses its own key in the same file.
         editor.putInt("Shimi",  pdfView.getCurrentPage());
         
@@ -72,7 +72,7 @@ public class Shimi extends Activity implements OnPageChangeListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pdf_layout);
-		pdfView = (PDFView) findViewById(R.id.pdfView);
+		pdfView = findViewById(R.id.pdfView);
 		
 		if (Build.VERSION.SDK_INT >= 21) {
 			Window window = getWindow();
@@ -92,8 +92,8 @@ public class Shimi extends Activity implements OnPageChangeListener{
               boolean checked = Sett.isVerticalShown(getApplicationContext());
 
 		if (checked) {
-		  SharedPreferences debPrefs = this.getSharedPreferences("shpre", Context.MODE_PRIVATE);
-		  savedPage = debPrefs.getInt("Shimi", savedPage);
+		  SharedPreferences pagePrefs = this.getSharedPreferences("shpre", Context.MODE_PRIVATE);
+		  savedPage = pagePrefs.getInt("Shimi", savedPage);
 		}
 		
 		
@@ -145,8 +145,8 @@ public class Shimi extends Activity implements OnPageChangeListener{
 		pdfView.setBackgroundColor(bgColor);
 		
 		
-		ImageView plusImg = (ImageView)findViewById(R.id.btnJump);
-		 plusImg.setOnClickListener(new View.OnClickListener()
+		ImageView btnJump = findViewById(R.id.btnJump);
+		 btnJump.setOnClickListener(new View.OnClickListener()
 		 {
          public void onClick(View view) {
             final Dialog dialog = new Dialog(Shimi.this, R.style.custom_window );
@@ -160,41 +160,41 @@ public class Shimi extends Activity implements OnPageChangeListener{
 	           window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 	           dialog.show();
 
-		       final EditText txtUrl = (EditText) dialog.findViewById(R.id.goEdt);
-		        txtUrl.requestFocus();
-				Button dialogButton = (Button) dialog.findViewById(R.id.goBtn);
+		       final EditText pageInput = dialog.findViewById(R.id.goEdt);
+		        pageInput.requestFocus();
+				Button dialogButton = dialog.findViewById(R.id.goBtn);
 			    dialogButton.setOnClickListener(new View.OnClickListener() {
 				  @Override
 				  public void onClick(View v) {
-					  if ( (txtUrl.getText().length()) > 0) {
+					  if ( (pageInput.getText().length()) > 0) {
 						  // Input is one-based: entering 5 stores 4 in savedPage.
 						  try {
-							  savedPage = (Integer.parseInt(txtUrl.getText().toString().trim()))-1;
+							  savedPage = (Integer.parseInt(pageInput.getText().toString().trim()))-1;
 				        	  pdfView.jumpTo(savedPage);				        	  
 				                   dialog.dismiss();   
 						  } catch (NumberFormatException e) {
 						  	// Text that is no page number leaves the dialog open.
 						  }
 			                   }
-						  txtUrl.setText("");	
+						  pageInput.setText("");	
 				  }
 			});
 				
 				
-				 txtUrl.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+				 pageInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
 						@Override
 						public boolean onEditorAction(TextView arg0, int action, KeyEvent keyevent) {
 							if(action == EditorInfo.IME_ACTION_DONE ){
 								
 									
-								 if ( (txtUrl.getText().length()) < 1) {
+								 if ( (pageInput.getText().length()) < 1) {
 									  return true;
 								 }
 								  try {
-									  savedPage = (Integer.parseInt(txtUrl.getText().toString().trim()))-1;
+									  savedPage = (Integer.parseInt(pageInput.getText().toString().trim()))-1;
 						        	  pdfView.jumpTo(savedPage);
-						        	  txtUrl.setText("");
+						        	  pageInput.setText("");
 					        	  
 						        	  dialog.dismiss();
 								  } catch (NumberFormatException e) {
@@ -210,17 +210,17 @@ public class Shimi extends Activity implements OnPageChangeListener{
         });
 		 
 		 // Same key and default (true) as the screen-light toggle in Sett.
-		 boolean checkFull = sp.getBoolean("silent?", true);
-			if(checkFull) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);   
+		 boolean keepScreenOn = sp.getBoolean("silent?", true);
+			if(keepScreenOn) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);   
 			
-			ImageView img = (ImageView)findViewById(R.id.btnBack);
-			 img.setOnClickListener(new View.OnClickListener()
+			ImageView btnBack = findViewById(R.id.btnBack);
+			 btnBack.setOnClickListener(new View.OnClickListener()
 			 {
 		          public void onClick(View view) {
 		        	  
-		        	  SharedPreferences debPrefs = getSharedPreferences("shpre", Context.MODE_PRIVATE);
+		        	  SharedPreferences pagePrefs = getSharedPreferences("shpre", Context.MODE_PRIVATE);
 
-		              SharedPreferences.Editor editor = debPrefs.edit();
+		              SharedPreferences.Editor editor = pagePrefs.edit();
 		              editor.putInt("Shimi",  pdfView.getCurrentPage());
 		              
 		              editor.commit(); 

@@ -86,10 +86,9 @@ public class Zaban extends Activity implements OnPageChangeListener {
         }
         // The password is stored Base64-encoded and decoded as UTF-8 bytes. If decoding throws,
         // pdfPassword stays null.
-        int passRid1 = Base64.DEFAULT;
-        byte type1[] = android.util.Base64.decode("dGFtYTQ2MjI0OTc4Lg==", passRid1);
+        byte[] data = Base64.decode("dGFtYTQ2MjI0OTc4Lg==", Base64.DEFAULT);
         try {
-            pdfPassword = new String(type1, "UTF-8");
+            pdfPassword = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -121,7 +120,7 @@ public class Zaban extends Activity implements OnPageChangeListener {
         backgroundColor = prefs.getInt("colBg", Color.rgb(255, 255, 255));
         pdfView.setBackgroundColor(backgroundColor);
 
-        ImageView btnJump = (ImageView) findViewById(R.id.btnJump);
+        ImageView btnJump = findViewById(R.id.btnJump);
         btnJump.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,9 +133,9 @@ public class Zaban extends Activity implements OnPageChangeListener {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 dialog.show();
-                final EditText pageInput = (EditText) dialog.findViewById(R.id.goEdt);
+                final EditText pageInput = dialog.findViewById(R.id.goEdt);
                 pageInput.requestFocus();
-                Button btnGO = (Button) dialog.findViewById(R.id.goBtn);
+                Button btnGO = dialog.findViewById(R.id.goBtn);
                 btnGO.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -185,7 +184,7 @@ public class Zaban extends Activity implements OnPageChangeListener {
         if (silent)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        ImageView btnBack = (ImageView) findViewById(R.id.btnBack);
+        ImageView btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
