@@ -35,23 +35,23 @@ protected void onCreate(Bundle savedInstanceState) {
 		window.setNavigationBarColor(getResources().getColor(android.R.color.transparent));
 		window.setBackgroundDrawable(background);}
 	
-	Button btnContact = (Button) findViewById(R.id.btnContact);
+	Button btnContact = findViewById(R.id.btnContact);
 	btnContact.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			
 			// The text is read at click time, so the latest input is sent.
-			EditText edt = (EditText) findViewById(R.id.edtMain);
+			EditText edt = findViewById(R.id.edtMain);
 			
 			
-			String RecVal = edt.getText().toString(); 
+			String body = edt.getText().toString(); 
 			
 			// Subject and body go through Uri.encode so spaces and Persian text survive inside the
 			// mailto URI.
 			String uriText =
 			"mailto:feedback@app.example"
 			+ "?&subject=" + Uri.encode(getResources().getString(R.string.app_name))
-			+ "&body=" + Uri.encode(RecVal);
+			+ "&body=" + Uri.encode(body);
 			
 			// ACTION_SENDTO with a mailto URI limits the handlers to email apps.
 			Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -71,7 +71,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	AdiveryBannerAdView adView =  findViewById(R.id.banner_ad);
     adView.loadAd();
 	
-	ImageView btnMenu =  (ImageView) findViewById(R.id.menuBtn);
+	ImageView btnMenu =  findViewById(R.id.menuBtn);
 	btnMenu.setOnClickListener(new View.OnClickListener() {
 		
 		@Override

@@ -57,7 +57,7 @@ int[] subjectIcons = { R.drawable.riazi, R.drawable.fizik,
 		}
 		NetItemAdapter adapter = new NetItemAdapter(this,
 				subjectNames, subjectIcons);
-		GridView gv = (GridView) findViewById(R.id.gridNet);
+		GridView gv = findViewById(R.id.gridNet);
 
 		gv.setAdapter(adapter);
 
@@ -124,11 +124,11 @@ int[] subjectIcons = { R.drawable.riazi, R.drawable.fizik,
 		 
 		 // Needs R.id.banner_ad in the litem layout. Otherwise findViewById returns null and
 		 // loadAd throws.
-		 AdiveryBannerAdView plusBanner = (AdiveryBannerAdView) findViewById(R.id.banner_ad);
-		 plusBanner.loadAd();
+		 AdiveryBannerAdView banner = findViewById(R.id.banner_ad);
+		 banner.loadAd();
 		 
-		 ImageView plusImg = (ImageView)findViewById(R.id.btnMenu);
-		 plusImg.setOnClickListener(new View.OnClickListener()
+		 ImageView btnMenu = findViewById(R.id.btnMenu);
+		 btnMenu.setOnClickListener(new View.OnClickListener()
 		 {
           public void onClick(View view) {
            Litem.this.finish();

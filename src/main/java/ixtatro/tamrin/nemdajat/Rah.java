@@ -35,15 +35,15 @@ public class Rah extends Activity {
 		}
 		
 		// Finishes only this activity, so the calling screen reappears.
-		ImageView oo = (ImageView)findViewById(R.id.iconBtn);
-		 oo.setOnClickListener(new View.OnClickListener()
+		ImageView iconBtn = findViewById(R.id.iconBtn);
+		 iconBtn.setOnClickListener(new View.OnClickListener()
 		 {          
 		      public void onClick(View view) { 
 		    	  Rah.this.finish();
 		              } 
 		 });
 		
-		AdiveryBannerAdView banner = (AdiveryBannerAdView) findViewById(R.id.banner_ad);
+		AdiveryBannerAdView banner = findViewById(R.id.banner_ad);
 		banner.loadAd();
 
 		

@@ -46,10 +46,10 @@ public class Sett extends Activity {
 
 		// The listeners below use verCheck, seekCheck and autoCheck, which are assigned further
 		// down. Clicks are delivered only after onCreate returns, so the fields are set by then.
-		previewView = (TextView) findViewById(R.id.testTxt);
+		previewView = findViewById(R.id.testTxt);
 
 
-		verticalView = (TextView) findViewById(R.id.txtVertic);
+		verticalView = findViewById(R.id.txtVertic);
 		// Tapping the label toggles the box and stores the new state, the same as tapping the box
 		// itself.
 		verticalView.setOnClickListener(new View.OnClickListener()
@@ -61,7 +61,7 @@ public class Sett extends Activity {
 		});
 
 
-		showSeekView = (TextView) findViewById(R.id.showSeek);
+		showSeekView = findViewById(R.id.showSeek);
 		showSeekView.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v) {
@@ -71,7 +71,7 @@ public class Sett extends Activity {
 		});
 
 
-		autoPlayView = (TextView) findViewById(R.id.autoPlay);
+		autoPlayView = findViewById(R.id.autoPlay);
 		autoPlayView.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v) {
@@ -84,7 +84,7 @@ public class Sett extends Activity {
 
 		// By the time this runs, the CheckBox has already flipped, so isChecked gives the new
 		// value.
-		autoCheck = (CheckBox) findViewById(R.id.checkAuto);
+		autoCheck = findViewById(R.id.checkAuto);
 		autoCheck.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v) {
@@ -97,7 +97,7 @@ public class Sett extends Activity {
 
 
 
-		verCheck = (CheckBox) findViewById(R.id.checkVer);
+		verCheck = findViewById(R.id.checkVer);
 		verCheck.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v) {
@@ -107,7 +107,7 @@ public class Sett extends Activity {
 		verCheck.setChecked(isVerticalShown(getApplicationContext()));
 
 
-		seekCheck = (CheckBox) findViewById(R.id.checkSeek);
+		seekCheck = findViewById(R.id.checkSeek);
 		seekCheck.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v) {
@@ -119,7 +119,7 @@ public class Sett extends Activity {
 
 		prefs =  getSharedPreferences("Sett", 0);
 		
-		final ImageView lightView = (ImageView) findViewById(R.id.imgLight);
+		final ImageView lightView = findViewById(R.id.imgLight);
 		// This default must stay true to match the readers' default for "silent?".
 		lightOn = prefs.getBoolean("silent?", true);
 		if(!lightOn){
@@ -146,8 +146,8 @@ public class Sett extends Activity {
 			} 
 		});
 		
-		TextView txt = (TextView) findViewById(R.id.textBg);
-		txt.setOnClickListener(new View.OnClickListener()
+		TextView bgLabel = findViewById(R.id.textBg);
+		bgLabel.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v) {
 				showColorPicker(true);
@@ -159,8 +159,8 @@ public class Sett extends Activity {
 		previewView.setBackgroundColor(savedBgColor);
 		
 		
-		Button plusbtn = (Button) findViewById(R.id.defaultBtn);
-		plusbtn.setOnClickListener(new View.OnClickListener()
+		Button resetBtn = findViewById(R.id.defaultBtn);
+		resetBtn.setOnClickListener(new View.OnClickListener()
 		 {
          public void onClick(View view) {
             
@@ -210,8 +210,8 @@ public class Sett extends Activity {
         } 
         });
 
-		ImageView img = (ImageView)findViewById(R.id.backSett);
-		img.setOnClickListener(new View.OnClickListener()
+		ImageView backSett = findViewById(R.id.backSett);
+		backSett.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View view) {
 				Sett.this.finish();
@@ -236,9 +236,8 @@ public class Sett extends Activity {
 	 */
 	void showColorPicker(boolean supportsAlpha) {
 
-		int initialColor = savedBgColor;
 		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this,
-				initialColor, supportsAlpha,
+				savedBgColor, supportsAlpha,
 				new AmbilWarnaDialog.OnAmbilWarnaListener() {
 					@Override
 					public void onCancel(AmbilWarnaDialog dialog) {
